@@ -1,0 +1,25 @@
+package app.delegate;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * Layout params of a CoordinatorLayout child: the behavior attached to it, if any.
+ */
+public class ChildLayoutParams extends FrameLayout.LayoutParams {
+    public Object behavior;
+
+    public ChildLayoutParams(int width, int height) {
+        super(width, height);
+    }
+
+    public ChildLayoutParams(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ChildLayoutParams(ViewGroup.LayoutParams source) {
+        super(source);
+    }
+}

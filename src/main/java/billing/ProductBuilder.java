@@ -1,0 +1,6 @@
+package billing;
+
+public final class ProductBuilder {
+    public String productId;
+    public String productType;
+}

@@ -1,0 +1,11 @@
+package boundary;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+
+public final class Proxies {
+    // A proxy of the boundary interface whose calls go to the WebView's handler.
+    public static Object create(Class type, InvocationHandler handler) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler);
+    }
+}

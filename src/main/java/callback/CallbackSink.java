@@ -1,0 +1,7 @@
+package callback;
+
+import billing.Callback;
+
+public interface CallbackSink {
+    void setCallback(Callback callback);
+}

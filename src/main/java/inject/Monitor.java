@@ -1,0 +1,4 @@
+package inject;
+
+public interface Monitor {
+}

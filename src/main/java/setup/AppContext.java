@@ -1,0 +1,9 @@
+package setup;
+
+public final class AppContext {
+    private static final AppContext INSTANCE = new AppContext();
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+}

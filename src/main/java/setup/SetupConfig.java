@@ -1,0 +1,4 @@
+package setup;
+
+public interface SetupConfig {
+}

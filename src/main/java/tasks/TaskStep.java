@@ -1,0 +1,5 @@
+package tasks;
+
+public interface TaskStep {
+    Object then(TaskResult task);
+}
