@@ -427,6 +427,8 @@ public class DelegatorTest {
         listener.onApplyInsets(layout, new InsetsSnapshot(top));
         assertSame(insets, layout.D_3);
         assertFalse(layout.isLayoutRequested());
+        listener.onApplyInsets(layout, new InsetsSnapshot(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 30, 0, 0)).build()));
+        assertTrue(layout.isLayoutRequested());
         listener.onApplyInsets(layout, new InsetsSnapshot(new WindowInsets.Builder().build()));
         assertFalse(layout.E);
         assertTrue(layout.willNotDraw());
@@ -634,10 +636,10 @@ public class DelegatorTest {
         host.pendingLaunches.add(new PendingLaunch("f1", 7));
         host.pendingLaunches.add(new PendingLaunch("gone", 8));
         Delegator listener = new Delegator(host, 19);
-        for (int i = 0; i < 3; i++) {
-            listener.onResult(new LaunchResult(Activity.RESULT_OK, null));
-        }
+        listener.onResult(new LaunchResult(Activity.RESULT_OK, null));
         assertArrayEquals(new int[]{7, Activity.RESULT_OK}, got);
+        listener.onResult(new LaunchResult(Activity.RESULT_OK, null));
+        listener.onResult(new LaunchResult(Activity.RESULT_OK, null));
         assertEquals(2, ShadowLog.getLogsForTag("FragmentManager").size());
     }
 
