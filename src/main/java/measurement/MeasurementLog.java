@@ -2,14 +2,15 @@ package measurement;
 
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Keeps every line logged, and passes it on to the Android log.
+ * Keeps every line logged, from the worker or a caller's thread, and passes it on to the Android
+ * log.
  */
 public class MeasurementLog {
-    public final List<String> entries = new ArrayList<>();
+    public final List<String> entries = new CopyOnWriteArrayList<>();
     public final Channel debug = new Channel(Log.DEBUG);
     public final Channel error = new Channel(Log.ERROR);
 

@@ -398,11 +398,11 @@ public class DelegatorTest {
         Delegator events = new Delegator(new EventHost(worker, core), 8);
         Bundle params = new Bundle();
         params.putString("item", "book");
-        events.logEvent("purchase", params);
         events.logEvent("", params);
         new Delegator(new EventHost(worker, null), 8).logEvent("", params);
+        assertEquals(List.of("AppId not known when logging event: _err"), core.log.entries);
+        events.logEvent("purchase", params);
         worker.post(() -> { }).get();
-        assertEquals(List.of("AppId not known when logging event: _err"), core.log.entries.subList(0, 1));
         assertTrue(core.log.entries.get(1).startsWith("Event purchase Bundle[{item=book}] (app)"));
         assertEquals(2, core.log.entries.size());
     }
