@@ -710,7 +710,9 @@ public class DelegatorTest {
         assertSame(component, new Delegator(component).target);
         assertEquals("textView cannot be null", assertThrows(NullPointerException.class, () -> new Delegator((TextView) null)).getMessage());
         assertEquals("data", assertThrows(NullPointerException.class, () -> new Delegator((Bundle) null)).getMessage());
-        assertEquals("creds1", assertThrows(NullPointerException.class, () -> new Delegator(new Delegator(21))).getMessage());
+        Delegator inner = new Delegator(21);
+        assertSame(inner, new Delegator(inner).target);
+        assertEquals("creds2", assertThrows(NullPointerException.class, () -> new Delegator((Delegator) null)).getMessage());
         assertThrows(NullPointerException.class, () -> new Delegator((Component) null));
     }
 
