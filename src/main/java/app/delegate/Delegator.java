@@ -293,7 +293,6 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     public Delegator(Delegator creds2) {
         this.tag = 16;
-        Checks.checkNotNull(creds2, "creds2");
         this.target = creds2;
         Checks.checkNotNull(creds2, "creds2");
     }
