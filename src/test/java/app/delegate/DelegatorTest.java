@@ -124,13 +124,12 @@ import view.InsetsSnapshot;
 import webkit.WebFeatures;
 
 /**
- * One test a job of shared/jobs.md, numbered as there, then the rules that the jobs rest on.
+ * One test for each role's public calls, then the rules that those calls rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DelegatorTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    // Job 1.
     @Test
     public void notificationValues() {
         Bundle data = new Bundle();
@@ -192,7 +191,6 @@ public class DelegatorTest {
         assertEquals(7, ShadowLog.getLogsForTag("NotificationParams").size());
     }
 
-    // Job 2.
     @Test
     public void localizedNotificationText() {
         Resources resources = context.getResources();
@@ -213,7 +211,6 @@ public class DelegatorTest {
         assertNull(values.getLocalizedString(resources, "android", "gcm.n.none"));
     }
 
-    // Job 3.
     @Test
     public void contentInfoFromAClip() {
         ClipData clip = ClipData.newPlainText("label", "text");
@@ -232,7 +229,6 @@ public class DelegatorTest {
         assertEquals("value", info.getExtras().getString("key"));
     }
 
-    // Job 4.
     @Test
     public void fontProviderQuery() {
         Robolectric.setupContentProvider(FontProvider.class, "fonts.test");
@@ -282,7 +278,6 @@ public class DelegatorTest {
         }
     }
 
-    // Job 5.
     @Test
     public void checksummedReads() {
         ChecksumReader input = new ChecksumReader(new byte[]{(byte) 0xFF, 0x34}, new ByteSource(new byte[]{0x12, 1, 2, 3, 4, 5}));
@@ -314,7 +309,6 @@ public class DelegatorTest {
         assertThrows(IndexOutOfBoundsException.class, () -> Delegator.skipBytes(reader, 1));
     }
 
-    // Job 6.
     @Test
     public void measurementSession() throws Exception {
         Worker worker = new Worker();
@@ -378,7 +372,6 @@ public class DelegatorTest {
         }
     }
 
-    // Job 7.
     @Test
     public void verboseLoggingCheck() {
         MeasurementCore core = new MeasurementCore();
@@ -390,7 +383,6 @@ public class DelegatorTest {
         assertFalse(check.shouldLogVerbose());
     }
 
-    // Job 8.
     @Test
     public void interceptedEvents() throws Exception {
         Worker worker = new Worker();
@@ -407,7 +399,6 @@ public class DelegatorTest {
         assertEquals(2, core.log.entries.size());
     }
 
-    // Job 9.
     @Test
     public void coordinatorInsets() {
         CoordinatorLayout layout = new CoordinatorLayout(context);
@@ -434,7 +425,6 @@ public class DelegatorTest {
         assertTrue(layout.willNotDraw());
     }
 
-    // Job 10.
     @Test
     public void appSetIdErrors() {
         ScreenState screen = new ScreenState();
@@ -466,7 +456,6 @@ public class DelegatorTest {
         }
     }
 
-    // Job 11.
     @Test
     public void webMessages() {
         vn service = new vn();
@@ -505,7 +494,6 @@ public class DelegatorTest {
         return (proxy, method, args) -> method.getName().equals("getOrCreatePeer") ? ((Callable) args[0]).call() : answers.get(method.getName());
     }
 
-    // Job 12.
     @Test
     public void dialogContent() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -519,7 +507,6 @@ public class DelegatorTest {
         assertThrows(IllegalStateException.class, () -> observer.onChanged((LifecycleOwner) () -> null));
     }
 
-    // Job 13.
     @Test
     public void remoteService() throws Exception {
         ServiceClient client = new ServiceClient();
@@ -529,7 +516,6 @@ public class DelegatorTest {
         assertSame(client.service, remote.getRemoteService());
     }
 
-    // Job 14.
     @Test
     public void loadTiming() {
         Object[] got = new Object[5];
@@ -558,13 +544,11 @@ public class DelegatorTest {
         assertEquals("no fill", got[4]);
     }
 
-    // Job 15.
     @Test
     public void bridgeState() {
         assertSame(SharedState.DEFAULT, new Delegator(20).createBridgeState().state);
     }
 
-    // Job 16.
     @Test
     public void serviceGraph() {
         ProviderSet parts = new ProviderSet();
@@ -580,7 +564,6 @@ public class DelegatorTest {
                 new Object[]{graph.first, graph.second, graph.third, graph.fourth, graph.config, graph.scheduler, graph.monitor});
     }
 
-    // Job 17.
     @Test
     public void swipeDismiss() {
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
@@ -603,7 +586,6 @@ public class DelegatorTest {
         assertEquals(1f, kept.getAlpha(), 0f);
     }
 
-    // Job 18.
     @Test
     public void billingProxyResult() {
         ProxyBillingActivityV2 activity = Robolectric.buildActivity(ProxyBillingActivityV2.class).setup().get();
@@ -621,7 +603,6 @@ public class DelegatorTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 19.
     @Test
     public void fragmentResult() {
         FragmentHost host = new FragmentHost();
@@ -643,7 +624,6 @@ public class DelegatorTest {
         assertEquals(2, ShadowLog.getLogsForTag("FragmentManager").size());
     }
 
-    // Job 20.
     @Test
     public void billingSetupAndProductQuery() throws Exception {
         ScreenState screen = new ScreenState();
@@ -673,7 +653,6 @@ public class DelegatorTest {
         assertEquals(List.of("reason 2, operation 7: Billing service is not ready.", "reason 20, operation 7: Feature is not supported."), connection.log);
     }
 
-    // Job 21.
     @Test
     public void badConnectionToast() {
         ScreenState screen = new ScreenState();
@@ -682,7 +661,6 @@ public class DelegatorTest {
         assertEquals("Koneksi buruk. Coba lagi.", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 22.
     @Test
     public void callback() {
         AtomicReference<Callback> reference = new AtomicReference<>();
@@ -691,7 +669,6 @@ public class DelegatorTest {
         assertSame(callback, reference.get());
     }
 
-    // Job 23.
     @Test
     public void rolesBuiltByTheConstructors() {
         assertTrue(new Delegator(21).target instanceof AtomicLong);
@@ -716,7 +693,6 @@ public class DelegatorTest {
         assertThrows(NullPointerException.class, () -> new Delegator((Component) null));
     }
 
-    // Job 24.
     @Test
     public void initializeWithPassesOnToTheTarget() {
         Delegator outer = new Delegator(new Delegator("not a delegator", 24), 24);
