@@ -199,7 +199,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
                     // Async messages are not held back by sync barriers. API 28 has a public
                     // factory for this; older versions reach the hidden three-argument constructor
                     // by reflection with async set to true.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         handler = HandlerApi28.createAsync(mainLooper);
                     } else {
                         try {
@@ -274,7 +274,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         InsetsControllerBase controller;
         // API 30 and later use the platform-backed controller; earlier versions use the base
         // implementation.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsControllerImpl impl = new InsetsControllerImpl(view, 9);
             controller = impl;
             impl.view = view;
@@ -424,9 +424,8 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
             expired.sessionPending.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is the foreground importance. In the background the session stays pending, and
-            // the next recordActivity starts it.
-            if (runningAppProcessInfo.importance == 100) {
+            // In the background the session stays pending, and the next recordActivity starts it.
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 MeasurementLog log = core.log;
                 MeasurementCore.checkLog(log);
                 log.debug.log("Detected application was in foreground");
@@ -467,12 +466,11 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     public boolean shouldLogVerbose() {
         MeasurementCore core = (MeasurementCore) this.target;
-        // Verbose output needs two things: no log-tag override, and DEBUG (level 3) loggable for
-        // the tag.
+        // Verbose output needs two things: no log-tag override, and DEBUG loggable for the tag.
         if (TextUtils.isEmpty(core.logTagOverride)) {
             MeasurementLog log = core.log;
             MeasurementCore.checkLog(log);
-            if (Log.isLoggable(log.getLogTag(), 3)) {
+            if (Log.isLoggable(log.getLogTag(), Log.DEBUG)) {
                 return true;
             }
         }
@@ -572,7 +570,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
             return false;
         }
         WeakHashMap viewMap = ViewSupport.viewMap;
-        boolean rtl = view.getLayoutDirection() == 1;
+        boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int direction = swipeDismissBehavior.d;
         // Direction 0 in RTL, or 1 in LTR, moves the view left by its full width; any other case
         // moves it right.
@@ -587,7 +585,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         LaunchResult result = (LaunchResult) value;
         switch (tag) {
             // Tag 18: the result goes to the receiver before the activity finishes. Anything other
-            // than RESULT_OK (-1) with response code 0 is logged.
+            // than RESULT_OK with response code 0 is logged.
             case 18:
                 {
                     ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) this.target;
@@ -599,7 +597,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
                         receiver.send(responseCode, data == null ? null : data.getExtras());
                     }
                     int resultCode = result.resultCode;
-                    if (resultCode != -1 || responseCode != 0) {
+                    if (resultCode != Activity.RESULT_OK || responseCode != 0) {
                         o_2.e("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: " + responseCode);
                     }
                     activity.finish();
@@ -907,7 +905,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
                 if (host.dialog != null) {
-                    if (Log.isLoggable("FragmentManager", 3)) {
+                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                         Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + host.dialog);
                     }
                     host.dialog.setContentView(view);
@@ -968,9 +966,9 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
                 throw new JSONException("lightSettings don't have all three fields");
             }
             int color = Color.parseColor(jsonArray.optString(0));
-            // -16777216 (0xFF000000) is rejected. An unknown color string from parseColor also
-            // lands in the IllegalArgumentException branch.
-            if (color == -16777216) {
+            // Opaque black is rejected. An unknown color string from parseColor also lands in the
+            // IllegalArgumentException branch.
+            if (color == Color.BLACK) {
                 throw new IllegalArgumentException("Transparent color is invalid");
             }
             settings[0] = color;
@@ -1051,6 +1049,6 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     @Override
     public void showBadConnectionToast() {
-        Toast.makeText((Activity) ((ScreenState) this.target).owner, "Koneksi buruk. Coba lagi.", 0).show();
+        Toast.makeText((Activity) ((ScreenState) this.target).owner, "Koneksi buruk. Coba lagi.", Toast.LENGTH_SHORT).show();
     }
 }
