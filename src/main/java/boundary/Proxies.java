@@ -5,7 +5,7 @@ import java.lang.reflect.Proxy;
 
 public final class Proxies {
     // A proxy of the boundary interface whose calls go to the WebView's handler.
-    public static Object create(Class type, InvocationHandler handler) {
-        return Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler);
+    public static <T> T create(Class<T> type, InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, handler));
     }
 }

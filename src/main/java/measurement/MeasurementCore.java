@@ -2,15 +2,12 @@ package measurement;
 
 import android.os.SystemClock;
 
-import java.time.Clock;
-
 /**
  * The parts of measurement; a part left null fails its check.
  */
 public class MeasurementCore {
     public boolean enabled = true;
     public PersistedState persistedState = new PersistedState();
-    public final Clock clock = Clock.systemUTC();
     public MeasurementLog log = new MeasurementLog();
     public EventRecorder eventRecorder = new EventRecorder(log);
     public final MeasurementConfig config = new MeasurementConfig();

@@ -8,7 +8,7 @@ import android.os.DeadObjectException;
 public class ServiceClient {
     public FetchInfo service;
 
-    public Object getService() throws DeadObjectException {
+    public FetchInfo getService() throws DeadObjectException {
         if (service == null) {
             throw new DeadObjectException();
         }

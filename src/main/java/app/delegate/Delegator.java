@@ -12,7 +12,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.DeadObjectException;
@@ -31,7 +30,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import billing.Callback;
@@ -58,7 +56,6 @@ import com.google.android.gms.internal.ads.py;
 import com.google.android.gms.internal.ads.ud;
 import com.google.android.gms.internal.ads.vn;
 import com.google.android.gms.internal.measurement.U2_2;
-import com.google.android.gms.internal.measurement.V2_2;
 import com.google.android.gms.internal.measurement.y3_2;
 import com.google.android.gms.internal.play_billing.o_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -78,15 +75,11 @@ import fragment.FragmentHost;
 import fragment.FragmentRecord;
 import fragment.PendingLaunch;
 
-import graph.GraphConfig;
-import graph.GraphScheduler;
 import graph.ServiceGraph;
 
 import handler.HandlerApi28;
 
 import holder.ProviderSet;
-
-import inject.Monitor;
 
 import insets.InsetsControllerBase;
 
@@ -94,11 +87,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.MissingFormatArgumentException;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.CRC32;
@@ -124,8 +115,6 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import provider.ValueProvider;
 
 import result.LaunchResult;
 import result.ResultListener;
@@ -163,7 +152,6 @@ import view.InsetsListener;
 import view.InsetsSnapshot;
 import view.ViewSupport;
 
-import webkit.ReplyProxy;
 import webkit.ReplyProxyFactory;
 import webkit.WebFeatures;
 
@@ -184,11 +172,8 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         // Handler on the main looper.
         switch (tag) {
             case 20:
-                {
-                    SharedState shared = SharedState.DEFAULT;
-                    this.target = shared;
-                    return;
-                }
+                this.target = SharedState.DEFAULT;
+                return;
             case 21:
                 this.target = new AtomicLong();
                 return;
@@ -307,7 +292,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
     public static boolean hasNotificationFlag(Bundle data) {
         // The flag may arrive under the short "gcm.n." prefix or the long "gcm.notification."
         // prefix; "1" under either one counts.
-        return "1".equals(data.getString("gcm.n.e")) || "1".equals(data.getString("gcm.n.e".replace("gcm.n.", "gcm.notification.")));
+        return "1".equals(data.getString("gcm.n.e")) || "1".equals(data.getString("gcm.notification.e"));
     }
 
     public static String stripNotificationPrefix(String key) {
@@ -326,8 +311,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         int rest;
         if (buffered > 0) {
             int min = Math.min(buffered, count);
-            int position = input.position;
-            crc.update(input.buffer, position, min);
+            crc.update(input.buffer, input.position, min);
             input.position += min;
             rest = count - min;
         } else {
@@ -355,25 +339,23 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         SessionManager manager = (SessionManager) this.target;
         // Returns before touching any state when measurement is disabled.
         manager.checkOnWorker();
-        MeasurementCore core = (MeasurementCore) manager.core;
+        MeasurementCore core = manager.core;
         if (!core.isEnabled()) {
             return;
         }
         PersistedState state = core.persistedState;
         MeasurementCore.checkState(state);
         state.lastActivityTime.set(time);
-        core.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         MeasurementLog log = core.log;
         MeasurementCore.checkLog(log);
-        log.debug.logValue(Long.valueOf(elapsedRealtime), "Session started, time");
+        log.debug.logValue(elapsedRealtime, "Session started, time");
         // The session id is the start time in whole seconds, e.g. time 5_000_123 ms gives 5000.
         // The same value goes into the "_sid" property and the "_s" event.
         long seconds = time / 1000L;
-        Long sessionId = Long.valueOf(seconds);
         EventRecorder recorder = core.eventRecorder;
         MeasurementCore.checkRecorder(recorder);
-        recorder.setUserProperty(time, sessionId, "auto", "_sid");
+        recorder.setUserProperty(time, seconds, "auto", "_sid");
         PersistedState pending = core.persistedState;
         MeasurementCore.checkState(pending);
         // Clearing this before the start event means recordActivity won't open the same session
@@ -388,7 +370,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         EventRecorder sessionRecorder = core.eventRecorder;
         MeasurementCore.checkRecorder(sessionRecorder);
         sessionRecorder.logEvent(time, bundle, "auto", "_s");
-        ((V2_2) U2_2.r.q.b()).getClass();
+        U2_2.r.q.b();
         // The referrer event is logged only when its flag is on and a non-empty referrer is
         // stored.
         if (core.config.hasFlag(null, Flags.LOG_SESSION_REFERRER)) {
@@ -413,10 +395,9 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
     public void checkSessionTimeout() {
         SessionManager manager = (SessionManager) this.target;
         manager.checkOnWorker();
-        MeasurementCore core = (MeasurementCore) manager.core;
+        MeasurementCore core = manager.core;
         PersistedState state = core.persistedState;
         MeasurementCore.checkState(state);
-        core.clock.getClass();
         // Uses the current wall-clock time, not a time passed by the caller.
         if (state.isSessionExpired(System.currentTimeMillis())) {
             PersistedState expired = core.persistedState;
@@ -429,7 +410,6 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
                 MeasurementLog log = core.log;
                 MeasurementCore.checkLog(log);
                 log.debug.log("Detected application was in foreground");
-                core.clock.getClass();
                 beginSession(System.currentTimeMillis(), false);
             }
         }
@@ -439,7 +419,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         SessionManager manager = (SessionManager) this.target;
         manager.checkOnWorker();
         manager.checkReady();
-        MeasurementCore core = (MeasurementCore) manager.core;
+        MeasurementCore core = manager.core;
         PersistedState state = core.persistedState;
         MeasurementCore.checkState(state);
         // This check runs before lastActivityTime is updated below.
@@ -479,14 +459,10 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     public int readUnsignedByte() {
         ChecksumReader input = (ChecksumReader) this.target;
-        int limit = input.limit;
-        int position = input.position;
         int value;
-        if (limit - position > 0) {
+        if (input.limit - input.position > 0) {
             // Masking turns a negative byte into 0..255, e.g. -1 becomes 255.
-            value = input.buffer[position] & 0xff;
-            position++;
-            input.position = position;
+            value = input.buffer[input.position++] & 0xff;
         } else {
             value = input.source.read();
         }
@@ -510,7 +486,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
     }
 
     public FetchInfo getRemoteService() throws DeadObjectException {
-        return (FetchInfo) ((ServiceClient) this.target).getService();
+        return ((ServiceClient) this.target).getService();
     }
 
     /**
@@ -542,7 +518,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
     @Override
     public Object create() {
         ProviderSet providers = (ProviderSet) this.target;
-        return new ServiceGraph((ValueProvider) providers.first, (ValueProvider) providers.second, (ValueProvider) providers.third, (ValueProvider) providers.fourth, (GraphConfig) providers.config, (GraphScheduler) providers.scheduler, (Monitor) providers.monitor);
+        return new ServiceGraph(providers.first, providers.second, providers.third, providers.fourth, providers.config, providers.scheduler, providers.monitor);
     }
 
     @Override
@@ -569,7 +545,6 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         if (!swipeDismissBehavior.r(view)) {
             return false;
         }
-        WeakHashMap viewMap = ViewSupport.viewMap;
         boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int direction = swipeDismissBehavior.d;
         // Direction 0 in RTL, or 1 in LTR, moves the view left by its full width; any other case
@@ -581,15 +556,13 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     @Override
     public void onResult(Object value) {
-        int tag = this.tag;
         LaunchResult result = (LaunchResult) value;
-        switch (tag) {
+        switch (this.tag) {
             // Tag 18: the result goes to the receiver before the activity finishes. Anything other
             // than RESULT_OK with response code 0 is logged.
             case 18:
                 {
                     ProxyBillingActivityV2 activity = (ProxyBillingActivityV2) this.target;
-                    activity.getClass();
                     Intent data = result.data;
                     int responseCode = o_2.b(data, "ProxyBillingActivityV2").b;
                     ResultReceiver receiver = activity.M;
@@ -608,7 +581,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
                     FragmentHost host = (FragmentHost) this.target;
                     // Launches are matched first in, first out: the oldest pending launch takes
                     // this result.
-                    PendingLaunch launch = (PendingLaunch) host.pendingLaunches.pollFirst();
+                    PendingLaunch launch = host.pendingLaunches.pollFirst();
                     if (launch == null) {
                         Log.w("FragmentManager", "No Activities were started for result for " + this);
                     } else {
@@ -636,8 +609,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
     @Override
     public void onSetupFinished(WebMessageData setupResult) {
         ScreenState screen = (ScreenState) this.target;
-        screen.getClass();
-        ArrayList list = new ArrayList<>();
+        ArrayList<ProductEntry> list = new ArrayList<>();
         ProductBuilder builder = new ProductBuilder();
         builder.productId = "premiumapp";
         builder.productType = "inapp";
@@ -648,8 +620,8 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         if (list.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         }
-        HashSet set = new HashSet<>();
-        for (ProductEntry product : (ArrayList<ProductEntry>) list) {
+        HashSet<String> set = new HashSet<>();
+        for (ProductEntry product : list) {
             if (!"play_pass_subs".equals(product.type)) {
                 set.add(product.type);
             }
@@ -738,11 +710,10 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     @Override
     public void logEvent(String name, Bundle bundle) {
-        boolean empty = TextUtils.isEmpty(name);
         EventHost host = (EventHost) this.target;
         // An event with an empty name is logged as an error, when a core exists, and dropped. All
         // other events are posted to the host's worker.
-        if (empty) {
+        if (TextUtils.isEmpty(name)) {
             MeasurementCore core = host.core;
             if (core != null) {
                 MeasurementLog log = core.log;
@@ -761,22 +732,15 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         if (!Objects.equals(layout.D_3, insets)) {
             layout.D_3 = insets;
             int top = insets.getTopInset();
-            int i = 0;
-            boolean hasTop;
-            if (top > 0) {
-                hasTop = true;
-            } else {
-                hasTop = false;
-            }
+            boolean hasTop = top > 0;
             layout.E = hasTop;
             // The layout draws only when there is a top inset or a background.
             layout.setWillNotDraw(!hasTop && layout.getBackground() == null);
             InsetsImpl impl = insets.impl;
             if (!impl.isConsumed()) {
                 int childCount = layout.getChildCount();
-                for (; i < childCount; i++) {
+                for (int i = 0; i < childCount; i++) {
                     View child = layout.getChildAt(i);
-                    WeakHashMap viewMap = ViewSupport.viewMap;
                     if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null && impl.isConsumed()) {
                         break;
                     }
@@ -825,21 +789,21 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     @Override
     public void onPostMessage(WebView view, InvocationHandler messageHandler, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyHandler) {
-        WebMessageBoundaryInterface message = (WebMessageBoundaryInterface) Proxies.create(WebMessageBoundaryInterface.class, messageHandler);
+        WebMessageBoundaryInterface message = Proxies.create(WebMessageBoundaryInterface.class, messageHandler);
         InvocationHandler[] portHandlers = message.getPorts();
         // Every port handler is wrapped so the ports array matches the incoming array one to one.
         Holder[] ports = new Holder[portHandlers.length];
         for (int i = 0; i < portHandlers.length; i++) {
             InvocationHandler portHandler = portHandlers[i];
             Holder port = new Holder(1, false);
-            port.value = (WebMessagePortBoundaryInterface) Proxies.create(WebMessagePortBoundaryInterface.class, portHandler);
+            port.value = Proxies.create(WebMessagePortBoundaryInterface.class, portHandler);
             ports[i] = port;
         }
         WebMessageData data;
         // With the payload feature, type 0 is a string and type 1 an ArrayBuffer, and any other
         // type is dropped. Without the feature, data is always read as a string.
         if (WebFeatures.MESSAGE_PAYLOAD.isSupported()) {
-            WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) Proxies.create(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
+            WebMessagePayloadBoundaryInterface payload = Proxies.create(WebMessagePayloadBoundaryInterface.class, message.getMessagePayload());
             int type = payload.getType();
             if (type != 0) {
                 if (type != 1) {
@@ -854,14 +818,13 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
             data = new WebMessageData(message.getData());
         }
         if (data != null) {
-            IsomorphicObjectBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) Proxies.create(JsReplyProxyBoundaryInterface.class, replyHandler);
-            ReplyProxy peer = (ReplyProxy) replyProxy.getOrCreatePeer(new ReplyProxyFactory(replyProxy, 0));
+            IsomorphicObjectBoundaryInterface replyProxy = Proxies.create(JsReplyProxyBoundaryInterface.class, replyHandler);
+            replyProxy.getOrCreatePeer(new ReplyProxyFactory(replyProxy, 0));
             vn sessionService = (vn) this.target;
-            sessionService.getClass();
             int type = data.type;
             // Only string messages are accepted; an ArrayBuffer throws IllegalStateException.
             if (type != 0) {
-                String error = "Wrong data accessor type detected. " + (type != 0 ? type != 1 ? "Unknown" : "ArrayBuffer" : "String") + " expected, but got " + "String";
+                String error = "Wrong data accessor type detected. " + (type != 1 ? "Unknown" : "ArrayBuffer") + " expected, but got String";
                 throw new IllegalStateException(error);
             }
             String json = data.text;
@@ -872,15 +835,15 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
                 // "startSession" registers the adSessionId, and "finishSession" finishes its entry
                 // and removes it. Other methods are ignored.
                 boolean start = method.equals("startSession");
-                ud sessions = (ud) sessionService.r;
+                ud sessions = sessionService.r;
                 if (!start) {
                     if (!method.equals("finishSession")) {
                         return;
                     }
-                    mu session = (mu) ((HashMap) sessions.t).get(sessionId);
+                    mu session = (mu) sessions.t.get(sessionId);
                     if (session != null) {
                         session.a();
-                        ((HashMap) sessions.t).remove(sessionId);
+                        sessions.t.remove(sessionId);
                     }
                     return;
                 }
@@ -896,7 +859,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
     @Override
     public void onChanged(Object value) {
         // A null owner is ignored.
-        if ((LifecycleOwner) value != null) {
+        if (value != null) {
             DialogHost host = (DialogHost) this.target;
             if (host.showsDialog) {
                 View view = host.requireView();
@@ -1020,7 +983,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
     }
 
     public String getNotificationString(String key) {
-        BaseBundle bundle = (Bundle) this.target;
+        Bundle bundle = (Bundle) this.target;
         // The long-prefix key is used only when the short one is absent and the long one exists,
         // e.g. "gcm.n.title" becomes "gcm.notification.title". Returns null when neither key
         // exists.

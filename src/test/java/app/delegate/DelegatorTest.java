@@ -461,7 +461,7 @@ public class DelegatorTest {
         vn service = new vn();
         Delegator listener = new Delegator(service, 11);
         listener.onPostMessage(null, message("{\"method\":\"startSession\",\"data\":{\"adSessionId\":\"s1\"}}"), null, true, boundary(Map.of()));
-        HashMap open = (HashMap) service.r.t;
+        HashMap<String, Object> open = service.r.t;
         mu session = (mu) open.get("s1");
         listener.onPostMessage(null, message("{\"method\":\"finishSession\",\"data\":{\"adSessionId\":\"s1\"}}"), null, true, boundary(Map.of()));
         assertTrue(session.finished);
@@ -482,7 +482,7 @@ public class DelegatorTest {
         } finally {
             WebFeatures.reported.clear();
         }
-        assertTrue(((HashMap) service.r.t).isEmpty());
+        assertTrue(service.r.t.isEmpty());
     }
 
     private static InvocationHandler message(String json) {
@@ -607,7 +607,7 @@ public class DelegatorTest {
     public void fragmentResult() {
         FragmentHost host = new FragmentHost();
         int[] got = new int[2];
-        ((HashMap) host.store.t).put("f1", new FragmentRecord() {
+        host.store.t.put("f1", new FragmentRecord() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 got[0] = requestCode;

@@ -6,14 +6,14 @@ import fragment.FragmentRecord;
 import java.util.HashMap;
 
 public class ud {
-    public final Object t = new HashMap<String, Object>();
+    public final HashMap<String, Object> t = new HashMap<>();
 
     /** Opens a session under this id. */
     public static void t(ud store, String id) {
-        ((HashMap) store.t).put(id, new mu());
+        store.t.put(id, new mu());
     }
 
     public FragmentRecord d(String who) {
-        return (FragmentRecord) ((HashMap) t).get(who);
+        return (FragmentRecord) t.get(who);
     }
 }

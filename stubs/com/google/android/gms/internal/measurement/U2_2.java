@@ -6,7 +6,7 @@ public final class U2_2 {
     public final Supplier q = new Supplier();
 
     public static final class Supplier {
-        public Object b() {
+        public V2_2 b() {
             return new V2_2();
         }
     }
