@@ -88,6 +88,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.MissingFormatArgumentException;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
@@ -250,7 +251,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     public Delegator(TextView textView) {
         this.tag = 25;
-        android.support.v4.media.session.a_2.f(textView, "textView cannot be null");
+        Objects.requireNonNull(textView, "textView cannot be null");
         this.target = new TextHelper(textView);
     }
 
@@ -629,7 +630,7 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
         if (set.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        params.target = com.google.android.gms.internal.play_billing.e_2.v(list);
+        params.target = List.copyOf(list);
         Holder paramsHolder = new Holder(params);
         BillingConnection client = (BillingConnection) screen.client;
         Holder listener = new Holder(screen, 12);
