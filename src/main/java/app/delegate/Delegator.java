@@ -972,15 +972,15 @@ public final class Delegator implements InsetsListener, WebMessageListenerBounda
 
     public Bundle getMixin() {
         Bundle bundle = (Bundle) this.target;
-        Bundle bundle2 = new Bundle(bundle);
+        Bundle mixin = new Bundle(bundle);
         // Iterates the original while removing from the copy, so the loop never changes the set it
         // walks. Only "google.c.a." keys and "from" remain.
-        for (String str : bundle.keySet()) {
-            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
-                bundle2.remove(str);
+        for (String key : bundle.keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                mixin.remove(key);
             }
         }
-        return bundle2;
+        return mixin;
     }
 
     public String getNotificationString(String key) {
