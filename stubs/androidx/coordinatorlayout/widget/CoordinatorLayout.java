@@ -23,7 +23,7 @@ public class CoordinatorLayout extends FrameLayout {
 
     @Override
     protected ChildLayoutParams generateDefaultLayoutParams() {
-        return new ChildLayoutParams(-1, -1);
+        return new ChildLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
